@@ -93,6 +93,7 @@ public class QuickUtils {
      */
     private boolean initState = false;
     public void init(final Activity activity) {
+        initListener();
         // The SDK is initialised only when the callback's all flag is true. The other callback
         // shows a toast and ends the process, so the game never runs without both permissions.
         f.a(activity).a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new b() {

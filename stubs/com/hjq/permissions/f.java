@@ -1,0 +1,43 @@
+// Stand-in for the permission library's request builder (outside code that can't be had here):
+// it shows no request and answers the real grant state of each asked permission.
+package com.hjq.permissions;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class f {
+
+    private final Context context;
+    private final List<String> permissions = new ArrayList<>();
+
+    private f(Context context) {
+        this.context = context;
+    }
+
+    public static f a(Context context) {
+        return new f(context);
+    }
+
+    public f a(String... permissions) {
+        this.permissions.addAll(Arrays.asList(permissions));
+        return this;
+    }
+
+    public void a(b callback) {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            callback.a(permissions, true);
+        } else {
+            callback.b(denied, false);
+        }
+    }
+}
