@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.Toast;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -17,14 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: grants the permissions as a player would, launches AppActivity, then plays the
  * game's part. Each line of -Dcalls is a JSON array, a static method of AppActivity and then its
  * arguments; the host calls it, idles the main looper (the stand-in GL thread) and prints what
- * came back and what the player would see. Run with -Dtest=GameHost.
+ * came back and what the player would see. -Dpictures (paths, comma-separated) puts pictures on
+ * the device's pictures folder first. Run with -Dtest=GameHost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameHost {
@@ -55,8 +60,6 @@ public class GameHost {
                     args[i] = array.getInt(i + 1);
                 } else if (types[i] == boolean.class) {
                     args[i] = array.getBoolean(i + 1);
-                } else if (types[i] == float.class) {
-                    args[i] = (float) array.getDouble(i + 1);
                 } else {
                     args[i] = array.isNull(i + 1) ? null : String.valueOf(array.get(i + 1));
                 }
@@ -70,9 +73,17 @@ public class GameHost {
 
     @Test
     public void play() throws Exception {
+        ShadowLog.stream = System.out;
         AppActivity activity = start();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (String picture : System.getProperty("pictures", "").split(",")) {
+            if (!picture.isEmpty()) {
+                Files.copy(new File(picture).toPath(), new File(pictures, new File(picture).getName()).toPath());
+            }
+        }
         Toast lastToast = ShadowToast.getLatestToast();
-        AlertDialog lastDialog = ShadowAlertDialog.getLatestAlertDialog();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         for (String line : System.getProperty("calls", "").split("\n")) {
             if (line.trim().isEmpty()) {
                 continue;
@@ -84,9 +95,9 @@ public class GameHost {
                 lastToast = ShadowToast.getLatestToast();
                 System.out.println("toast " + ShadowToast.getTextOfLatestToast());
             }
-            if (ShadowAlertDialog.getLatestAlertDialog() != lastDialog) {
-                lastDialog = ShadowAlertDialog.getLatestAlertDialog();
-                System.out.println("dialog " + shadowOf(lastDialog).getTitle() + ": " + shadowOf(lastDialog).getMessage());
+            for (; dialogs < ShadowDialog.getShownDialogs().size(); dialogs++) {
+                AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().get(dialogs);
+                System.out.println("dialog " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
             }
             for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 System.out.println("started " + intent + " " + intent.getExtras());

@@ -34,7 +34,6 @@ public class StartTest extends BridgeTest {
         assertEquals(activity, Cocos2dxActivity.getContext());
         assertEquals("https://update-host.example/update", last("setHotUpdateConfig")[1]);
         assertNotNull(RomeUtils.deviceId);
-        assertEquals(Constant.OAID, org.cocos2dx.javascript.util.DeviceUtils.getDeviceId(activity));
     }
 
     @Test

@@ -9,30 +9,18 @@ import org.json.JSONObject;
  */
 public class AppInfo {
 
-    private final String packageName;
-    private final String versionName;
-    private final long versionCode;
+    private final JSONObject json = new JSONObject();
 
-    public AppInfo(String packageName, String versionName, long versionCode) {
-        this.packageName = packageName;
-        this.versionName = versionName;
-        this.versionCode = versionCode;
+    public AppInfo(String packageName, String versionName, long versionCode) throws JSONException {
+        json.put("packageName", packageName).put("versionName", versionName).put("versionCode", versionCode);
     }
 
     public long getVersionCode() {
-        return versionCode;
+        return json.optLong("versionCode");
     }
 
     @Override
     public String toString() {
-        try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("packageName", packageName);
-            jsonObject.put("versionName", versionName);
-            jsonObject.put("versionCode", versionCode);
-            return jsonObject.toString();
-        } catch (JSONException e) {
-            return "{}";
-        }
+        return json.toString();
     }
 }

@@ -18,7 +18,7 @@ public class AppUtils {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return new AppInfo(info.packageName, info.versionName, info.getLongVersionCode());
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | JSONException e) {
             LogUtils.e("getAppInfo fail:" + e.getMessage());
             return null;
         }
