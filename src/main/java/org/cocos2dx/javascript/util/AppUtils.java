@@ -17,7 +17,7 @@ public class AppUtils {
     public static AppInfo getAppInfo(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return new AppInfo(info.packageName, info.versionName, info.getLongVersionCode());
+            return new AppInfo(info.packageName, info.versionName, info.versionCode);
         } catch (PackageManager.NameNotFoundException | JSONException e) {
             LogUtils.e("getAppInfo fail:" + e.getMessage());
             return null;

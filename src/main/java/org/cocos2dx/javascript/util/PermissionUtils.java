@@ -70,7 +70,8 @@ public class PermissionUtils {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        // An empty answer is a cancelled request, not a grant.
+        if (permissions.length > 0 && denied.isEmpty()) {
             l.onPermissionGranted(requestCode, permissions);
         } else {
             ToastUtil.show(context, tip);
