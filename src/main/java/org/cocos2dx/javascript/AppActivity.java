@@ -1202,9 +1202,13 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
         ((Cocos2dxActivity) getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // onRomeDeviceIdCallBack is called here directly on the UI thread, not posted to
-                // the GL thread like the other callbacks.
-                onRomeDeviceIdCallBack(RomeUtils.getInstance().getDeviceId());
+                final String deviceId = RomeUtils.getInstance().getDeviceId();
+                ((Cocos2dxActivity) getContext()).runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onRomeDeviceIdCallBack(deviceId);
+                    }
+                });
             }
         });
         // Returns RomeUtils.deviceId as it is at call time. The UI-thread lookup runs afterwards,

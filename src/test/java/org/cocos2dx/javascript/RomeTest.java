@@ -3,7 +3,9 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.util.Base64;
 
 import com.rome.sdk.RomeService;
@@ -36,6 +38,11 @@ public class RomeTest extends BridgeTest {
     @Test
     public void deviceIdIsLearntAtStart() throws Exception {
         assertEquals(RomeUtils.deviceId, bridge("getRomeDeviceId"));
+        assertEquals(RomeUtils.deviceId, last("onRomeDeviceIdCallBack")[0]);
+        ShadowAppActivity.callbacks.clear();
+        AppActivity.getRomeDeviceId();
+        assertNull("sent on the UI thread", last("onRomeDeviceIdCallBack"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RomeUtils.deviceId, last("onRomeDeviceIdCallBack")[0]);
     }
 

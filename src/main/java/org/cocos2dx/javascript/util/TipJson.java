@@ -36,10 +36,9 @@ public class TipJson {
 
     public TipJson(Context context) {
         StringBuilder jsonSB = new StringBuilder();
-        try {
-            AssetManager am = context.getAssets();
-            // Lines are joined without newlines. JSON does not need them between tokens.
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open("tip.json")));
+        AssetManager am = context.getAssets();
+        // Lines are joined without newlines. JSON does not need them between tokens.
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open("tip.json")))) {
             String line = "";
             while ((line = br.readLine()) != null) {
                 jsonSB.append(line);

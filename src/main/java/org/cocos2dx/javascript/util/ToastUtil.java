@@ -84,14 +84,14 @@ public class ToastUtil {
 
     public static void show(Context context, String msg, Object... params) {
         // Each "#s#" is replaced by the next param. For "a#s#b" with (1), the result is "a1b".
-        // Split drops trailing empty parts, so "Got #s#" with (5) gives "Got 5". Params beyond the
-        // segment count are ignored.
-        String[] messages = msg.split("#s#");
+        // Split keeps trailing empty parts, so "Got #s#" with (5) gives "Got 5". Params beyond the
+        // placeholder count are ignored.
+        String[] messages = msg.split("#s#", -1);
         StringBuilder sb = new StringBuilder();
         int i = 0;
         for (; i < messages.length; i++) {
             sb.append(messages[i]);
-            if (i < params.length) {
+            if (i < params.length && i < messages.length - 1) {
                 sb.append(params[i]);
             }
         }
