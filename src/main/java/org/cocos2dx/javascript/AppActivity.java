@@ -20,8 +20,8 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import com.hjq.permissions.b;
-import com.hjq.permissions.f;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.d_2;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.j.j;
@@ -645,14 +645,14 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
         ((Cocos2dxActivity) getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                f.a(getContext())
-                        .a(Manifest.permission.READ_EXTERNAL_STORAGE,
+                XXPermissions.with(getContext())
+                        .permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA)
-                        .a(new b() {
+                        .request(new OnPermissionCallback() {
                             @Override
-                            public void a(List<String> list, boolean isAll) {
-                                // The picker opens only when isAll is true. The b(...) callback
+                            public void onGranted(List<String> list, boolean isAll) {
+                                // The picker opens only when isAll is true. The onDenied callback
                                 // below is empty, so other outcomes send nothing to the native
                                 // side.
                                 if (isAll){
@@ -715,7 +715,7 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
                             }
 
                             @Override
-                            public void b(List<String> list, boolean isAll) {
+                            public void onDenied(List<String> list, boolean never) {
                             }
                         });
 

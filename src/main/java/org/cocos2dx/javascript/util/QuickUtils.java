@@ -6,8 +6,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.hjq.permissions.b;
-import com.hjq.permissions.f;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.Sdk;
@@ -96,16 +96,16 @@ public class QuickUtils {
         initListener();
         // The SDK is initialised only when the callback's all flag is true. The other callback
         // shows a toast and ends the process, so the game never runs without both permissions.
-        f.a(activity).a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new b() {
+        XXPermissions.with(activity).permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> list, boolean all) {
+            public void onGranted(List<String> list, boolean all) {
                 if (all) {
                     Sdk.getInstance().init(activity, "PRODUCT_CODE_PLACEHOLDER", "PRODUCT_KEY_PLACEHOLDER");
                 }
             }
 
             @Override
-            public void b(List<String> list, boolean never) {
+            public void onDenied(List<String> list, boolean never) {
                 ToastUtil.show("缺少相关权限，无法正常游戏");
                 kill();
             }

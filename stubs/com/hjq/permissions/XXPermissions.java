@@ -9,25 +9,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class f {
+public final class XXPermissions {
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
-    private f(Context context) {
+    private XXPermissions(Context context) {
         this.context = context;
     }
 
-    public static f a(Context context) {
-        return new f(context);
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
     }
 
-    public f a(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
-    public void a(b callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -35,9 +35,9 @@ public final class f {
             }
         }
         if (denied.isEmpty()) {
-            callback.a(permissions, true);
+            callback.onGranted(permissions, true);
         } else {
-            callback.b(denied, false);
+            callback.onDenied(denied, false);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.hjq.permissions;
 
 import java.util.List;
 
-public interface b {
+public interface OnPermissionCallback {
     /** All asked permissions are granted when all is true. */
-    void a(List<String> list, boolean all);
+    void onGranted(List<String> permissions, boolean all);
 
     /** The permissions that are not granted. */
-    void b(List<String> list, boolean never);
+    void onDenied(List<String> permissions, boolean never);
 }
