@@ -22,9 +22,10 @@ import android.view.WindowManager;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.luck.picture.lib.d_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.j.j;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -585,35 +586,35 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
     }
 
     private static void openPictureSelector(){
-        d_2.a((Activity)getContext())
-                .a(com.luck.picture.lib.config.a.b())
-                .a(GlideEngine.createGlideEngine())
-                .a(1)
+        PictureSelector.create((Activity)getContext())
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)
                 .g(true)
                 .h(false)
                 .a(true)
                 .c(30)
-                .b(true)
+                .isCompress(true)
                 .c(true)
                 .e(true)
                 .f(true)
                 .b(30)
                 .d(30)
-                .a(new j() {
+                .forResult(new OnResultCallbackListener() {
                     @Override
-                    public void a(List list) {
+                    public void onResult(List list) {
                         // An empty result list produces no callback. When the list is not empty,
                         // only its first element is used.
                         if (list.size() > 0) {//选择了文件
                             try {
                                 LocalMedia localMedia = (LocalMedia) list.get(0);
                                 String filePath;
-                                if (localMedia.l()) {//是在选择中去压缩
-                                    filePath = localMedia.b();
-                                } else if (localMedia.h()) {//是在选择中裁剪
-                                    filePath = localMedia.c();
+                                if (localMedia.isCompressed()) {//是在选择中去压缩
+                                    filePath = localMedia.getCompressPath();
+                                } else if (localMedia.isCut()) {//是在选择中裁剪
+                                    filePath = localMedia.getCutPath();
                                 } else {
-                                    filePath = localMedia.a();
+                                    filePath = localMedia.getPath();
                                 }
                                 // The whole file is read into a Base64 string in memory. An
                                 // exception here or below is printed, and then no callback is
@@ -636,7 +637,7 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                     }
                 });
     }
@@ -656,28 +657,29 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
                                 // below is empty, so other outcomes send nothing to the native
                                 // side.
                                 if (isAll){
-                                    // Same chain as openPictureSelector plus .b(512,512), .a(1,1)
-                                    // and .d(true). The result goes to onHeaderSelectResult
+                                    // Same chain as openPictureSelector without .isCompress(true),
+                                    // plus .cropImageWideHigh(512,512), .withAspectRatio(1,1) and
+                                    // .isEnableCrop(true). The result goes to onHeaderSelectResult
                                     // instead.
-                                    d_2.a((Activity)getContext())
-                                            .a(com.luck.picture.lib.config.a.b())
-                                            .a(GlideEngine.createGlideEngine())
-                                            .a(1)
+                                    PictureSelector.create((Activity)getContext())
+                                            .openGallery(PictureMimeType.ofImage())
+                                            .imageEngine(GlideEngine.createGlideEngine())
+                                            .maxSelectNum(1)
                                             .g(true)
                                             .h(false)
                                             .a(true)
                                             .c(30)
-                                            .b(512,512)
-                                            .a(1,1)
-                                            .d(true)
+                                            .cropImageWideHigh(512,512)
+                                            .withAspectRatio(1,1)
+                                            .isEnableCrop(true)
                                             .c(true)
                                             .e(true)
                                             .f(true)
                                             .b(30)
                                             .d(30)
-                                            .a(new j() {
+                                            .forResult(new OnResultCallbackListener() {
                                                 @Override
-                                                public void a(List list) {
+                                                public void onResult(List list) {
                                                     // Same selection rules as openPictureSelector: only
                                                     // the first item is used, an empty list sends
                                                     // nothing, and failures are only printed.
@@ -685,12 +687,12 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
                                                         try {
                                                             LocalMedia localMedia = (LocalMedia) list.get(0);
                                                             String filePath;
-                                                            if (localMedia.l()) {//是在选择中去压缩
-                                                                filePath = localMedia.b();
-                                                            } else if (localMedia.h()) {//是在选择中裁剪
-                                                                filePath = localMedia.c();
+                                                            if (localMedia.isCompressed()) {//是在选择中去压缩
+                                                                filePath = localMedia.getCompressPath();
+                                                            } else if (localMedia.isCut()) {//是在选择中裁剪
+                                                                filePath = localMedia.getCutPath();
                                                             } else {
-                                                                filePath = localMedia.a();
+                                                                filePath = localMedia.getPath();
                                                             }
                                                             String fileBytes = Base64Utils.file2Base64(filePath);
                                                             String suffix = filePath.substring(filePath.lastIndexOf(".") + 1);
@@ -707,7 +709,7 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
                                                 }
 
                                                 @Override
-                                                public void a() {
+                                                public void onCancel() {
 
                                                 }
                                             });

@@ -14,27 +14,27 @@ public class LocalMedia {
     }
 
     /** The original path. */
-    public String a() {
+    public String getPath() {
         return path;
     }
 
     /** The compressed copy's path. */
-    public String b() {
+    public String getCompressPath() {
         return compressPath;
     }
 
     /** The cut copy's path. */
-    public String c() {
+    public String getCutPath() {
         return cutPath;
     }
 
     /** Whether the selector cut it. */
-    public boolean h() {
+    public boolean isCut() {
         return cutPath != null;
     }
 
     /** Whether the selector compressed it. */
-    public boolean l() {
+    public boolean isCompressed() {
         return compressPath != null;
     }
 }

@@ -10,7 +10,7 @@ import android.os.Environment;
 
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.j.j;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-public final class c {
+public final class PictureSelectionModel {
 
     private final Activity activity;
     private int maxSelectNum = 1;
@@ -33,59 +33,59 @@ public final class c {
     private int aspectX = 1;
     private int aspectY = 1;
 
-    c(Activity activity) {
+    PictureSelectionModel(Activity activity) {
         this.activity = activity;
     }
 
-    public c a(ImageEngine engine) {
+    public PictureSelectionModel imageEngine(ImageEngine engine) {
         return this;
     }
 
     /** The most pictures to choose. */
-    public c a(int maxSelectNum) {
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
         this.maxSelectNum = maxSelectNum;
         return this;
     }
 
     /** Compress the chosen pictures. */
-    public c b(boolean compress) {
+    public PictureSelectionModel isCompress(boolean compress) {
         this.compress = compress;
         return this;
     }
 
     /** Cut the chosen pictures. */
-    public c d(boolean crop) {
+    public PictureSelectionModel isEnableCrop(boolean crop) {
         this.crop = crop;
         return this;
     }
 
     /** The cut picture's size. */
-    public c b(int width, int height) {
+    public PictureSelectionModel cropImageWideHigh(int width, int height) {
         cropWidth = width;
         cropHeight = height;
         return this;
     }
 
     /** The cut's aspect ratio. */
-    public c a(int x, int y) {
+    public PictureSelectionModel withAspectRatio(int x, int y) {
         aspectX = x;
         aspectY = y;
         return this;
     }
 
     /* Options of the selector's own pages and camera: nothing to show here. */
-    public c a(boolean enable) { return this; }
-    public c c(boolean enable) { return this; }
-    public c e(boolean enable) { return this; }
-    public c f(boolean enable) { return this; }
-    public c g(boolean enable) { return this; }
-    public c h(boolean enable) { return this; }
-    public c b(int value) { return this; }
-    public c c(int value) { return this; }
-    public c d(int value) { return this; }
+    public PictureSelectionModel a(boolean enable) { return this; }
+    public PictureSelectionModel c(boolean enable) { return this; }
+    public PictureSelectionModel e(boolean enable) { return this; }
+    public PictureSelectionModel f(boolean enable) { return this; }
+    public PictureSelectionModel g(boolean enable) { return this; }
+    public PictureSelectionModel h(boolean enable) { return this; }
+    public PictureSelectionModel b(int value) { return this; }
+    public PictureSelectionModel c(int value) { return this; }
+    public PictureSelectionModel d(int value) { return this; }
 
-    /** Chooses and answers the listener: the pictures, or a() when there are none. */
-    public void a(j listener) {
+    /** Chooses and answers the listener: the pictures, or onCancel() when there are none. */
+    public void forResult(OnResultCallbackListener<LocalMedia> listener) {
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         List<File> pictures = new ArrayList<>();
         for (File file : files == null ? new File[0] : files) {
@@ -95,7 +95,7 @@ public final class c {
             }
         }
         if (pictures.isEmpty()) {
-            listener.a();
+            listener.onCancel();
             return;
         }
         pictures.sort(new Comparator<File>() {
@@ -117,10 +117,10 @@ public final class c {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            listener.a();
+            listener.onCancel();
             return;
         }
-        listener.a(result);
+        listener.onResult(result);
     }
 
     private String cut(Bitmap source, String name) throws IOException {

@@ -1,14 +1,12 @@
 // Stand-in for the picture selector's result listener (outside code that can't be had here).
-package com.luck.picture.lib.j;
-
-import com.luck.picture.lib.entity.LocalMedia;
+package com.luck.picture.lib.listener;
 
 import java.util.List;
 
-public interface j {
+public interface OnResultCallbackListener<T> {
     /** The chosen pictures. */
-    void a(List<LocalMedia> list);
+    void onResult(List<T> result);
 
     /** Nothing was chosen. */
-    void a();
+    void onCancel();
 }
