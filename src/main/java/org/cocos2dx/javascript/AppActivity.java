@@ -86,12 +86,12 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate so they are already in place when the
         // superclass builds its view.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         // When this instance is not the root of its task, none of the utilities below are
         // initialized. onDestroy runs the same check, so teardown only happens for an instance
         // that initialized.
@@ -114,7 +114,7 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
         HuaweiUtils.getInstance().initClient(this);
         OPPOUtils.getInstance().init(this);
         SuningUtils.getInstance().init(this);
-        SuningUtils.getInstance().onCreate(arg0);
+        SuningUtils.getInstance().onCreate(savedInstanceState);
         YMUtils.getInstance().onAppStart(this);
         RomeUtils.getInstance().initRequest(this);
         // This also runs from togglePrivacyAgreement, so it can be called more than once per
@@ -409,7 +409,7 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
             // assigns a new Intent to it without redeclaring it.
             case 2://外链
                 intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 // resolveActivity returns null when no installed app can view the url. The user
                 // then gets a toast, posted to the UI thread, instead of a chooser.
@@ -1264,7 +1264,7 @@ public class AppActivity extends BasePermissionActivity implements Cocos2dxGLSur
 
     /**
      * These are implemented in native code. Calls from this class go through runOnGLThread first,
-     * except onRomeDeviceIdCallBack.
+     * except setHotUpdateConfig.
      */
     public native static void onAppInfoCallBack(String json);
     public native static void onBaiduSessionInvalid();

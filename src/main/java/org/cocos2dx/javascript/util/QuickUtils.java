@@ -207,18 +207,18 @@ public class QuickUtils {
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
 
             @Override
-            public void onSuccess(String arg0, String arg1, String arg2) {
+            public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
                 // A successful payment is only logged. Nothing is passed back to the game here.
                 LogUtils.e("pay suc");
             }
 
             @Override
-            public void onFailed(String arg0, String error_msg, String error_code) {
+            public void onFailed(String cpOrderId, String error_msg, String error_code) {
                 LogUtils.e("quick pay fail:\nmessage = " + error_msg + "\ntrace = " + error_code);
             }
 
             @Override
-            public void onCancel(String arg0) {
+            public void onCancel(String cpOrderId) {
             }
 
         });

@@ -105,7 +105,7 @@ public class ToastUtil {
 
     private static void initToast(Context context, Toast toast) {
         // Centres the text by reaching into the platform's default toast layout.
-        TextView messageView = (TextView) toast.getView().findViewById(textview_id);
+        TextView messageView = toast.getView().findViewById(textview_id);
         messageView.setGravity(Gravity.CENTER);
         // Myanmar text needs its own font; the build language is fixed to "zh"
         if ("zh".equals("my")) {
